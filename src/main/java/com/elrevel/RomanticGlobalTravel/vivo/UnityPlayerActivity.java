@@ -171,10 +171,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     // Pass any events not handled by (unfocused) views straight to UnityPlayer
-    @Override public boolean onKeyUp(int keyCode, KeyEvent event)   { System.out.println("初始化 onKeyUp"); return mUnityPlayer.injectEvent(event); }
-    @Override public boolean onKeyDown(int keyCode, KeyEvent event) { System.out.println("初始化 onKeyDown"); return mUnityPlayer.injectEvent(event); }
-    @Override public boolean onTouchEvent(MotionEvent event)        { System.out.println("初始化 onTouchEvent"); return mUnityPlayer.injectEvent(event); }
-    @Override public boolean onGenericMotionEvent(MotionEvent event){ System.out.println("初始化 onGenericMotionEvent"); return mUnityPlayer.injectEvent(event); }
+    @Override public boolean onKeyUp(int keyCode, KeyEvent event)   { System.out.println("初始化 onKeyUp"); return isInitFinish ? mUnityPlayer.injectEvent(event) : super.onKeyUp(keyCode, event); }
+    @Override public boolean onKeyDown(int keyCode, KeyEvent event) { System.out.println("初始化 onKeyDown"); return isInitFinish ? mUnityPlayer.injectEvent(event) : super.onKeyDown(keyCode, event); }
+    @Override public boolean onTouchEvent(MotionEvent event)        { System.out.println("初始化 onTouchEvent"); return isInitFinish ? mUnityPlayer.injectEvent(event) : super.onTouchEvent(event); }
+    @Override public boolean onGenericMotionEvent(MotionEvent event){ System.out.println("初始化 onGenericMotionEvent"); return isInitFinish ? mUnityPlayer.injectEvent(event) : super.onGenericMotionEvent(event); }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -107,6 +107,7 @@ public class UnityPlayerActivityTest {
     @Test public void lifecycleReachesPlayerOnlyOnceItExists() {
         freshStart();
         ShadowLog.clear();
+        sendInput(controller.get());
         runLifecycle();
         assertEquals(List.of(), engineCalls());
     }
@@ -118,14 +119,17 @@ public class UnityPlayerActivityTest {
                 "lowMemory", "newIntent", "pause", "destroy"), engineCalls());
     }
 
-    @Test public void inputIsInjectedIntoPlayer() {
-        UnityPlayerActivity activity = startWithConsent();
+    private static void sendInput(UnityPlayerActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
         activity.dispatchKeyEvent(new KeyEvent(0, "ab", 0, 0));
         MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
         activity.dispatchTouchEvent(touch);
         activity.dispatchGenericMotionEvent(touch);
+    }
+
+    @Test public void inputIsInjectedIntoPlayer() {
+        sendInput(startWithConsent());
         assertEquals(List.of("injectEvent", "injectEvent", "injectEvent", "injectEvent", "injectEvent"), engineCalls());
     }
 
