@@ -65,8 +65,9 @@ public class ADBannerManager {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // Runs on the Timer's background thread, not the UI thread.
-                        initAd();
+                        // Ends the Timer's thread, and hands the reload back to the UI thread.
+                        timer.cancel();
+                        _activity.runOnUiThread(() -> initAd());
                     }
                 }, 8000);
             }

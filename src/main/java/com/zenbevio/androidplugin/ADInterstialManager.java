@@ -105,7 +105,7 @@ public class ADInterstialManager {
     public static void onInterstitialCloseComplete(){
     }
 
-    boolean isBlock = false;
+    volatile boolean isBlock = false;
     /**
      * Calls within 1 s of the last accepted call are dropped; the flag is reset on the Timer
      * thread.
@@ -118,6 +118,7 @@ public class ADInterstialManager {
             @Override
             public void run() {
                 isBlock = false;
+                timer.cancel();
             }
         }, 1000);
         // Rebuilds the params and listener on every show, then loads a new ad.
